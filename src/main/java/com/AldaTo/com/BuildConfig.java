@@ -1,0 +1,5 @@
+package com.AldaTo.com;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
